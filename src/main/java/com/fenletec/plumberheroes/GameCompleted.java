@@ -1,0 +1,107 @@
+package com.fenletec.plumberheroes;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * Level-complete overlay. hometouch records the press and hometouchup acts on the release
+ * position.
+ */
+public class GameCompleted{
+	
+	Paint pp=new Paint();
+	Paint ppp=new Paint();
+	Paint wspp=new Paint();
+	boolean ishomeClick=false;
+	boolean isnextClick=false;
+	int px,py;
+	private Rect rect,home,next;
+	
+	
+	public void onlevelcompleted(Canvas c){
+		ppp.setAntiAlias(true);
+		ppp.setSubpixelText(true);
+		ppp.setAlpha(200);
+		rect=new Rect((int)(0f*MainGameView.screenW),(int)(0f*MainGameView.screenH),(int)MainGameView.screenW,(int)(MainGameView.screenH));
+		c.drawRect(rect,ppp);
+		c.drawBitmap(ImageView.levelcomplete1,Splash_scale.w_f(225),Splash_scale.h_f(50), MainActivity.clear);
+		pp.setAntiAlias(true);
+		pp.setSubpixelText(true);
+		pp.setStyle(Paint.Style.STROKE);
+		pp.setStrokeWidth(3f);
+		pp.setTypeface(MainActivity.levelCompletetext2);
+		wspp.setTypeface(MainActivity.levelCompletetext2);
+		pp.setColor(Color.BLACK);
+		wspp.setAntiAlias(true);
+		wspp.setSubpixelText(true);
+		wspp.setColor(Color.WHITE);
+		pp.setTextSize(MainGameView.screenH/25);
+		wspp.setTextSize(MainGameView.screenH/25);
+	}
+	
+	
+	
+	
+
+	public boolean hometouch(int dne_x, int dne_y) {
+		// Buttons are screen fractions. Home spans 0.32–0.41 W and next spans 0.59–0.68 W, both at
+		// 0.62–0.77 H. For example, on 1000x600 home is (320,372)-(410,462).
+		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
+		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
+		if(home.contains(dne_x, dne_y)){
+			ishomeClick=true;
+		}
+		else if(next.contains(dne_x, dne_y)){
+			isnextClick=true;
+		}
+		return true;
+	}
+	
+	public boolean hometouchup(int ne_x, int ne_y) {
+		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
+		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
+		// The press flags are cleared on release but never gate the action, so a release inside a
+		// button fires even if the press started elsewhere.
+		if(ishomeClick){
+			ishomeClick=false;
+		}
+		else if(isnextClick){
+			isnextClick=false;	
+		}
+		if(home.contains(ne_x, ne_y)){
+			// Unlocks a level only when the highest unlocked level is finished, so replaying an
+			// earlier level leaves gameLevel unchanged.
+			if(MainGameView.levelno==MainActivity.gameLevel){
+			MainActivity.gameLevel+=1;
+			}
+			MainGameView.islevelCompleted=false;
+			MainGameView.resetGameLevel=true;
+			MainGameView.isPlayingMode=false;
+			MainGameView.ishomepage=true;
+			if(!MainGameView.soundoff){
+				Sound.stopSound(52);
+				Sound.playSound(52);
+			}
+		}
+		else if(next.contains(ne_x, ne_y)){
+			if(!MainGameView.soundoff){
+				Sound.stopSound(52);
+				Sound.playSound(52);
+			}
+			if(MainGameView.levelno==MainActivity.gameLevel){
+				MainActivity.gameLevel+=1;
+			}
+			// An interstitial is shown only when leaving an even-numbered level via next.
+			if(MainGameView.levelno%2==0){
+				MainActivity.displayInterstitial();
+			}
+			MainGameView.islevelCompleted=false;
+			MainGameView.resetGameLevel=true;
+			MainGameView.goToNextLevel=true;
+		}
+		return true;
+	}
+	
+}
