@@ -46,7 +46,7 @@ public class DrawTime {
 		
 		// Stroke pass before fill pass. Swapping them would let the 6px black stroke cover the
 		// yellow.
-		c.drawText("moves  ", (int) (MainGameView.screenW * 0.65),(float) (MainGameView.screenH * 0.05), paint1);
+		c.drawText("Moves  ", (int) (MainGameView.screenW * 0.65),(float) (MainGameView.screenH * 0.05), paint1);
 		c.drawText("Moves  ", (int) (MainGameView.screenW * 0.65),(float) (MainGameView.screenH * 0.05), paint2);
 		c.drawText("  " + MainGameView.leftmove, (int) (MainGameView.screenW * 0.75),(float) (MainGameView.screenH * 0.05), paint1);
 		c.drawText("  " + MainGameView.leftmove, (int) (MainGameView.screenW * 0.75),(float) (MainGameView.screenH * 0.05), paint2);
