@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 public class Sound {
 
 	private static Sound instance;
-	private static SoundPool soundPool;
+	static SoundPool soundPool;
 	private static AudioManager audioManager;
 	private static Context context;
 	private static SparseIntArray soundIds = new SparseIntArray();
