@@ -2,6 +2,7 @@ package com.fenletec.plumberheroes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,15 +26,25 @@ import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-	@Test
-	public void start() throws Exception {
+	/** Launches Loading and returns the intent that its loader thread sends when it is done. */
+	static Intent handover() throws InterruptedException {
 		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
 		Intent next = null;
-		for (long end = System.currentTimeMillis() + 60000; next == null && System.currentTimeMillis() < end; Thread.sleep(50))
+		for (long end = System.currentTimeMillis() + 60000; next == null && System.currentTimeMillis() < end; Thread.sleep(20))
 			next = shadowOf(loading).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-		MainGameView view = (MainGameView) layout.getChildAt(0);
+		return next;
+	}
+
+	/** The game view that activity_main shows. */
+	static MainGameView gameView(Activity activity) {
+		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		return (MainGameView) layout.getChildAt(0);
+	}
+
+	@Test
+	public void start() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, handover()).setup().get();
+		MainGameView view = gameView(main);
 		FakeSurfaceHolder surface = shadowOf(view).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : surface.getCallbacks())
 			callback.surfaceCreated(surface);

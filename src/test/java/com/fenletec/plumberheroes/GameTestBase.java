@@ -1,7 +1,6 @@
 package com.fenletec.plumberheroes;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +37,10 @@ public abstract class GameTestBase {
 
 	/** Loading's loader thread, then MainActivity from the intent that Loading sent. */
 	ActivityController<MainActivity> start() throws Exception {
-		Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-		Intent next = null;
-		for (long end = System.currentTimeMillis() + 60000; next == null && System.currentTimeMillis() < end; Thread.sleep(20))
-			next = shadowOf(loading).getNextStartedActivity();
+		Intent next = Start.handover();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-		view = (MainGameView) layout.getChildAt(0);
+		view = Start.gameView(controller.get());
 		return controller;
 	}
 
