@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
@@ -35,8 +36,10 @@ public class JobsTest extends GameTestBase {
 		frames(1);
 		assertTrue(MainGameView.soundoff);
 		assertTrue(shows(ImageView.soundoff, 1, 400, 40, 10));
+		assertFalse(shadowOf(Sound.soundPool).wasResourcePlayed(R.raw.click));
 		tap(40, 440);
 		assertFalse(MainGameView.soundoff);
+		assertTrue(shadowOf(Sound.soundPool).wasResourcePlayed(R.raw.click));
 		MainActivity.gameLevel = 5;
 		tap(400, 240);
 		assertTrue(MainGameView.isPageLevel && !MainGameView.ishomepage);
@@ -91,7 +94,7 @@ public class JobsTest extends GameTestBase {
 	public void lastMoveWithoutAPathFailsThenNextRetriesTheLevelAfresh() {
 		play(1);
 		int moves = MainGameView.leftmove;
-		String cells = java.util.Arrays.deepToString(MainGameView.tempGameMatrix);
+		String cells = Arrays.deepToString(MainGameView.tempGameMatrix);
 		oneTapFromWin(1);
 		tapCell(1, 1);
 		untilOver();
@@ -104,7 +107,7 @@ public class JobsTest extends GameTestBase {
 		assertFalse(MainGameView.isLevelFailed);
 		assertEquals(1, MainGameView.levelno);
 		assertEquals(moves, MainGameView.leftmove);
-		assertEquals(cells, java.util.Arrays.deepToString(MainGameView.tempGameMatrix));
+		assertEquals(cells, Arrays.deepToString(MainGameView.tempGameMatrix));
 	}
 
 	@Test

@@ -20,6 +20,10 @@ public class RulesTest extends GameTestBase {
 		tapCell(0, 3);
 		assertArrayEquals(new int[] { 1, 4, 5, 3, 3, 8, 7, 9, 0 }, MainGameView.tempGameMatrix[0]);
 		assertEquals(1, MainGameView.leftmove);
+		frames(1);
+		int pipe = ImageView.curve1.getPixel(30, 30);
+		assertEquals(pipe, frame.getPixel(230, 100));
+		assertNotEquals(pipe, frame.getPixel(230, 50));
 		tapCell(0, 0);
 		tapCell(0, 7);
 		tapCell(0, 8);
