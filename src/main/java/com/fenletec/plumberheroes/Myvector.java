@@ -32,8 +32,9 @@ public class Myvector {
 	}
 
 	public void Normalize() {
-		X = X / (float) Math.sqrt(X * X + Y * Y) * 1;
-		Y = Y / (float) Math.sqrt(X * X + Y * Y) * 1;
+		float length = (float) Math.sqrt(X * X + Y * Y);
+		X = X / length * 1;
+		Y = Y / length * 1;
 	}
 
 	public void ReturnDiff(Myvector curr, Myvector fin) {

@@ -233,5 +233,8 @@ public class JobsTest extends GameTestBase {
 		assertEquals(5f, Myvector.getDistance(origin, target), 1e-5f);
 		assertTrue(Myvector.isTargetReached(new Myvector(3, 4), target));
 		assertFalse(Myvector.isTargetReached(new Myvector(3, 4.01f), target));
+		Myvector unit = new Myvector(3, 4);
+		unit.Normalize();
+		assertEquals(0.8f, unit.Y, 1e-5f);
 	}
 }
