@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -125,6 +126,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 			if (isexitpage)
 				deo.dialog_Canvas(canvas2);
 		} catch (Exception e) {
+			Log.e("MainGameView", "frame failed", e);
 		}
 	}
 
