@@ -19,7 +19,7 @@ public class Dialog_out {
 		paint.setAntiAlias(true);
 		paint.setSubpixelText(true);
 		paint.setAlpha(150);
-		cover=new Rect((int)(0f*MainGameView.screenW),(int)(0f*MainGameView.screenH),(int)MainGameView.screenW,(int)(MainGameView.screenH));
+		cover=new Rect(0,0,(int)MainGameView.screenW,(int)MainGameView.screenH);
 		
 		canv.drawRect(cover,paint);
 		canv.drawBitmap(ImageView.exit, Splash_scale.w_f(225), Splash_scale.h_f(50), MainActivity.clear);
@@ -35,22 +35,14 @@ public class Dialog_out {
 		right=new Rect((int)(0.32*MainGameView.screenW),(int)(0.62*MainGameView.screenH),(int)(0.33*MainGameView.screenW+Splash_scale.w_f(75)),(int)((int)(0.62*MainGameView.screenH)+Splash_scale.h_f(75)));
 		wrong=new Rect((int)(0.59*MainGameView.screenW),(int)(0.62*MainGameView.screenH),(int)(0.59*MainGameView.screenW+Splash_scale.w_f(75)),(int)((int)(0.62*MainGameView.screenH)+Splash_scale.h_f(75)));
 		
-		if(event.getAction()==event.ACTION_DOWN){
+		if(event.getAction()==MotionEvent.ACTION_DOWN){
 			px=(int)event.getX();
 			py=(int)event.getY();
-			if(right.contains(px, py)){
-			}
-			else if(wrong.contains(px, py)){
-			}
 		}
 		
-		if(event.getAction()==event.ACTION_UP){
+		if(event.getAction()==MotionEvent.ACTION_UP){
 			px=(int)event.getX();
 			py=(int)event.getY();
-			if(right.contains(px, py)){
-			}
-			else if(wrong.contains(px, py)){
-			}
 			
 			// Only the release position decides the action. Both branches clear isexitpage first.
 			if(right.contains(px, py)){
@@ -61,8 +53,7 @@ public class Dialog_out {
 				MainGameView.isexitpage=false;
 				// The cast requires MainGameView.ctx to be a MainActivity, otherwise it throws
 				// ClassCastException.
-				MainActivity rpo = (MainActivity) MainGameView.ctx;
-				rpo.exit();
+				((MainActivity) MainGameView.ctx).exit();
 			}
 			else if(wrong.contains(px, py)){
 				if(!MainGameView.soundoff){

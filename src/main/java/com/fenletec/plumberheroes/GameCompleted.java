@@ -24,7 +24,7 @@ public class GameCompleted{
 		ppp.setAntiAlias(true);
 		ppp.setSubpixelText(true);
 		ppp.setAlpha(200);
-		rect=new Rect((int)(0f*MainGameView.screenW),(int)(0f*MainGameView.screenH),(int)MainGameView.screenW,(int)(MainGameView.screenH));
+		rect=new Rect(0,0,(int)MainGameView.screenW,(int)MainGameView.screenH);
 		c.drawRect(rect,ppp);
 		c.drawBitmap(ImageView.levelcomplete1,Splash_scale.w_f(225),Splash_scale.h_f(50), MainActivity.clear);
 		pp.setAntiAlias(true);

@@ -25,7 +25,7 @@ public class GameFailed{
 		pp.setAntiAlias(true);
 		pp.setSubpixelText(true);
 		pp.setAlpha(200);
-		rect=new Rect((int)(0f*MainGameView.screenW),(int)(0f*MainGameView.screenH),(int)MainGameView.screenW,(int)(MainGameView.screenH));
+		rect=new Rect(0,0,(int)MainGameView.screenW,(int)MainGameView.screenH);
 		c.drawRect(rect,pp);
 		c.drawBitmap(ImageView.levelfailed,Splash_scale.w_f(225),Splash_scale.h_f(50), MainActivity.clear);
 	}

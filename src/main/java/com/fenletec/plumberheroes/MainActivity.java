@@ -112,9 +112,6 @@ public class MainActivity extends Activity {
             SharedPreferences sp = getPreferences(MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("currentLevel", String.valueOf(gameLevel));
-            for (int T = 0; T <= MainGameView.levelno - 1; T++) {
-
-            }
             editor.commit();
         } else {
             SharedPreferences sp = getPreferences(MODE_PRIVATE);
@@ -193,7 +190,7 @@ public class MainActivity extends Activity {
 
     private void showBannerAds() {
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .build();

@@ -32,14 +32,14 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 	// temp game matrix of current game state
 	public static int tempGameMatrix[][] = new int[row_count][col_count];
-	/**
-	 * virtualGameMatrix uses 51 for a cell the flow has reached and 99 for a cell knocked out of
-	 * the path by a check pass.
-	 */
 	public static int mainGameMatrix[][] = new int[row_count][col_count];
 
 	// reference matrix for setting the value of particular block(int temp
 	// array) for creating path
+	/**
+	 * virtualGameMatrix uses 51 for a cell the flow has reached and 99 for a cell knocked out of
+	 * the path by a check pass.
+	 */
 	public static int virtualGameMatrix[][] = new int[row_count][col_count];
 
 	static Context ctx;
@@ -76,8 +76,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		holder.addCallback(this);
 
 		setFocusable(true); // make sure we get key events
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = context.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
 		screenW = metrics.widthPixels;
 		screenH = metrics.heightPixels;
@@ -149,8 +148,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		// draws nothing, 2 the fixed line, 3 to 6 the curves, and 7 and 8 the straight lines.
 		for (int i = 0; i < row_count; i++) {
 			for (int j = 0; j < col_count; j++) {
-				left = leftgap + (float) j * ImageView.matblockwith1;
-				top = topgap + (float) i * ImageView.matblockheight1;
+				left = leftgap + j * ImageView.matblockwith1;
+				top = topgap + i * ImageView.matblockheight1;
 				if (tempGameMatrix[i][j] == 1) {
 
 				} else if (tempGameMatrix[i][j] == 2) {
@@ -392,7 +391,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					}
 				}
 				// check for 3 line
-				if ((j + 1) < col_count && (i - 1) >= 0 && (i - 1) >= 0) {
+				if ((j + 1) < col_count && (i - 1) >= 0) {
 					if (tempGameMatrix[i][j] == 3
 							&& (tempGameMatrix[i][j + 1] == 2
 									|| tempGameMatrix[i][j + 1] == 5
@@ -407,7 +406,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					}
 				}
 				// check for 3 line
-				if ((j + 1) < col_count && (i - 1) >= 0 && (i - 1) >= 0) {
+				if ((j + 1) < col_count && (i - 1) >= 0) {
 					if (tempGameMatrix[i][j] == 3
 							&& (tempGameMatrix[i][j + 1] == 3
 									|| tempGameMatrix[i][j + 1] == 4
@@ -603,10 +602,10 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Covers the 9 x 6 grid. The 9 and 6 must match col_count and row_count.
-		playrect = new Rect((int) leftgap, (int) topgap,
-				(int) (leftgap + ImageView.matblockwith1 * 9),
-				(int) (topgap + ImageView.matblockheight1 * 6));
+		// Covers the grid.
+		playrect = new Rect(leftgap, (int) topgap,
+				(int) (leftgap + ImageView.matblockwith1 * col_count),
+				(int) (topgap + ImageView.matblockheight1 * row_count));
 
 		if (isexitpage) {
 			deo.onTouchEvent(event);
@@ -632,7 +631,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					if (islevelCompleted == false && isLevelFailed == false
 						&& touchenable == true && leftmove > 0) {
 						
-						// chekc for backbutton press
+						// check for backbutton press
 						if ((downX >= screenW * 0.88 && downX <= screenW * 0.99
 								+ Splash_scale.w_f(50))
 								&& (downY >= screenH * 0.01 && downY <= screenH
@@ -681,10 +680,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 				upX = (int) event.getX();
 				upY = (int) event.getY();
-
-				if (islevelCompleted == false && isLevelFailed == false) {
-
-				}
 
 				if (islevelCompleted) {
 					lc.hometouchup(upX, upY);
