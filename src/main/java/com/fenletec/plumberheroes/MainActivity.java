@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
     // Variables
     // ----------------------------------
 
-    MainGameView anim;
+    MainGameView gameView;
 
     public static Context ctxContext;
     public static SensorManager sManager;
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
         ctxContext = this;
         audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         setContentView(R.layout.activity_main);
-        anim = new MainGameView(this, null);
+        gameView = new MainGameView(this, null);
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         // Stops the game view while the activity is not visible. onResume starts it again.
-        anim.shutdown();
+        gameView.shutdown();
         Music = false;
         isPauseClick = true;
     }
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        anim.startup();
+        gameView.startup();
         isPauseClick = false;
     }
 
@@ -125,9 +125,9 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         saveState();
-        if (anim != null)
-            anim.cleanUp();
-        anim = null;
+        if (gameView != null)
+            gameView.cleanUp();
+        gameView = null;
     }
 
     public void exit() {

@@ -24,7 +24,7 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void launchLoadsArtAndSoundsThenShowsHome() {
 		assertEquals(100, Loading.imageloadingvalue);
-		assertTrue(main.get().anim != null && MainGameView.ishomepage);
+		assertTrue(main.get().gameView != null && MainGameView.ishomepage);
 		frames(1);
 		assertTrue(shows(ImageView.play, 280, 200, 10, 40));
 		assertTrue(shows(ImageView.soundon, 1, 400, 40, 10));
@@ -175,15 +175,15 @@ public class JobsTest extends GameTestBase {
 
 	@Test
 	public void pauseStopsTheGameLoopAndResumePreparesANewOne() throws Exception {
-		MainGameView anim = main.get().anim;
-		anim.surfaceCreated(anim.getHolder());
-		Thread_class loop = anim.thread;
+		MainGameView gameView = main.get().gameView;
+		gameView.surfaceCreated(gameView.getHolder());
+		Thread_class loop = gameView.thread;
 		main.pause();
 		loop.join(5000);
 		assertFalse(loop.isAlive());
 		main.resume();
-		assertNotSame(loop, anim.thread);
-		assertEquals(Thread.State.NEW, anim.thread.getState());
+		assertNotSame(loop, gameView.thread);
+		assertEquals(Thread.State.NEW, gameView.thread.getState());
 	}
 
 	@Test
