@@ -64,8 +64,6 @@ public class LevelPage {
 					if (flag <= 5) {
 						if (lcounter < MainActivity.gameLevel) {
 
-							if (lcounter == MainActivity.gameLevel - 1) {
-							}
 							canvas.drawBitmap(ImageView.unlock_level, (float) (width / 1.1) + (float) (j * (width / 1.2)),
 									(int) (height / 2) + (int) (i * (height / 1.3)), MainActivity.clear);
 
@@ -73,11 +71,11 @@ public class LevelPage {
 							// are centred by subtracting half the measured text width.
 							if ((lcounter + 1) < 10) {
 
-								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int) (width / 0.72) + j * (width / 1.19)- (float) withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F),  
+								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int) (width / 0.72) + j * (width / 1.19)- withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F),  
 										(int) (3.0*(height / 1.3))/2 + (int) (i * (height / 1.29)), withoutStroke);
 								lcounter = lcounter + 1;
 							} else {
-								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int) (width / 0.73) + j * (width / 1.19)- (float) withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F), 
+								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int) (width / 0.73) + j * (width / 1.19)- withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F), 
 										(int) (3.0*(height / 1.3))/2 + (int) (i * (height / 1.29)), withoutStroke);
 								lcounter = lcounter + 1;
 
@@ -95,19 +93,17 @@ public class LevelPage {
 
 						if (lcounter < MainActivity.gameLevel) {
 
-							if (lcounter == MainActivity.gameLevel - 1) {
-							}
 							canvas.drawBitmap(ImageView.unlock_level, (float) (width / 1.1) + (float) (j * (width / 1.2)),
 									(int) (height / 2) + (int) (i * (height / 1.3)), MainActivity.clear);
 
 							if ((lcounter + 1) < 10) {
 
-								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int)(width / 0.72)+ j * (width / 1.19)- (float) withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F),  
+								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int)(width / 0.72)+ j * (width / 1.19)- withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F),  
 										(int) (3.0*(height / 1.3))/2 + (int) (i * (height / 1.29)), withoutStroke);
 								
 								lcounter = lcounter + 1;
 							} else {
-								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int)(width / 0.73)+ j * (width / 1.19)- (float) withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F), 
+								canvas.drawText(String.valueOf(lcounter + 1), (float) ((int)(width / 0.73)+ j * (width / 1.19)- withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2.0F), 
 										(int) (3.0*(height / 1.3))/2+ (int) (i * (height / 1.29)), withoutStroke);
 								
 								lcounter = lcounter + 1;
@@ -131,17 +127,8 @@ public class LevelPage {
 		canvas.drawText(String.valueOf(flag + 1), (float) (MainGameView.screenW / 2.0F - withoutStroke.measureText(String.valueOf(flag + 1))/ 2.0F), (float)(MainGameView.screenH*0.86), withoutStroke);
 		
 		
-		if(leftclick){
-			canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.left, 0), (int) (0.06*MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
-		}else{
-			canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.left, 0), (int) (0.06*MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
-		}
-		if(rightclick){
-			canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.right, 0), (int) (0.83* MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
-		}else{
-			canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.right, 0), (int) (0.83* MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
-			
-		}
+		canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.left, 0), (int) (0.06*MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
+		canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.right, 0), (int) (0.83* MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
 		
 
 	}
