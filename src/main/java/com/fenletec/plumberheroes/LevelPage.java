@@ -7,7 +7,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 /**
- * Level select screen. flag is the page index, 0 to 6, and each page shows up to 15 level slots.
+ * Level select screen. page is the index of the shown page, 0 to 6, and each page shows up to
+ * 15 level slots.
  */
 public class LevelPage {
 
@@ -16,7 +17,7 @@ public class LevelPage {
 	float screenW, screenH, lx, ly, topgap, width, height;
 	Rect left, right;
 	boolean leftclick = false, rightclick = false;
-	public static int flag = 0;
+	public static int page = 0;
 	Paint withoutStroke = new Paint();
 	int lcounter = 0;
 	int flagNext = 0, flagBack = 0;
@@ -48,7 +49,7 @@ public class LevelPage {
 		topgap = Splash_scale.h_f(200);
 		// lcounter is the zero-based index of the page's first level. For example, page 2 starts
 		// at 30, which is shown as level 31.
-		lcounter = flag * 15;
+		lcounter = page * 15;
 		canvas.drawBitmap(ImageView.gamebg3, 0, 0, null);
 
 		canvas.drawBitmap(ImageView.gamebg2, 0, 0, null);
@@ -61,7 +62,7 @@ public class LevelPage {
 			for (int j = 0; j < 10; j++) {
 
 				if (i % 2 != 0 && j % 2 != 0) {
-					if (flag <= 5) {
+					if (page <= 5) {
 						if (lcounter < MainActivity.gameLevel) {
 
 							canvas.drawBitmap(ImageView.unlock_level, (float) (width / 1.1) + (float) (j * (width / 1.2)),
@@ -89,7 +90,7 @@ public class LevelPage {
 						}
 					}
 					// The last page only has the first row of levels
-					if (i % 2 != 0 && j % 2 != 0 && flag == 6 && i < 4) {
+					if (i % 2 != 0 && j % 2 != 0 && page == 6 && i < 4) {
 
 						if (lcounter < MainActivity.gameLevel) {
 
@@ -124,7 +125,7 @@ public class LevelPage {
 		
 		
 		// Page number is shown 1-based, centred horizontally.
-		canvas.drawText(String.valueOf(flag + 1), (float) (MainGameView.screenW / 2.0F - withoutStroke.measureText(String.valueOf(flag + 1))/ 2.0F), (float)(MainGameView.screenH*0.86), withoutStroke);
+		canvas.drawText(String.valueOf(page + 1), (float) (MainGameView.screenW / 2.0F - withoutStroke.measureText(String.valueOf(page + 1))/ 2.0F), (float)(MainGameView.screenH*0.86), withoutStroke);
 		
 		
 		canvas.drawBitmap(iconRotator.getOrientedPhoto(ImageView.left, 0), (int) (0.06*MainGameView.screenW), (int) (0.75*MainGameView.screenH), MainActivity.clear);
@@ -157,10 +158,10 @@ public class LevelPage {
 			ly = (int) (event.getY());
 			Get_Level();
 			if (leftclick) {
-				if (flag == 0) {
-					flag = 6;
+				if (page == 0) {
+					page = 6;
 				} else {
-					flag--;
+					page--;
 				}
 				leftclick = false;
 				/* Logics OF Sound */
@@ -169,10 +170,10 @@ public class LevelPage {
 					Sound.playSound(52);
 				}
 			} else if (rightclick) {
-				if (flag == 6) {
-					flag = 0;
+				if (page == 6) {
+					page = 0;
 				} else {
-					flag++;
+					page++;
 				}
 				rightclick = false;
 				/* Logics OF Sound */
@@ -199,9 +200,9 @@ public class LevelPage {
 	}
 
 	private void Get_Level() {
-		// Numbering matches Level_Canvas: the first slot of page flag is level flag*15+1, and each
+		// Numbering matches Level_Canvas: the first slot of the page is level page*15+1, and each
 		// slot that is not hit advances the count.
-		int levelcount = (flag * 15) + 1;
+		int levelcount = (page * 15) + 1;
 
 		for (int i = 0; i < 7; i++) {
 			for (int j = 0; j < 10; j++) {

@@ -29,7 +29,7 @@ public abstract class GameTestBase {
 	public void launch() throws Exception {
 		MainGameView.levelno = 1;
 		MainActivity.gameLevel = 0;
-		LevelPage.flag = 0;
+		LevelPage.page = 0;
 		MainGameView.soundoff = MainGameView.isexitpage = MainGameView.isPageLevel = MainGameView.isPlayingMode = false;
 		MainGameView.islevelCompleted = MainGameView.isLevelFailed = MainGameView.resetGameLevel = false;
 		main = start();

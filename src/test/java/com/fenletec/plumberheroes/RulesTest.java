@@ -91,10 +91,10 @@ public class RulesTest extends GameTestBase {
 		tap(400, 240);
 		frames(1);
 		tap(83, 395);
-		assertEquals(6, LevelPage.flag);
+		assertEquals(6, LevelPage.page);
 		tap(699, 395);
 		tap(699, 395);
-		assertEquals(1, LevelPage.flag);
+		assertEquals(1, LevelPage.page);
 		tapSlot(2);
 		assertTrue(MainGameView.isPageLevel && !MainGameView.isPlayingMode);
 		tapSlot(1);
