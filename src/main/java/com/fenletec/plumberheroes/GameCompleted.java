@@ -45,21 +45,21 @@ public class GameCompleted{
 	
 	
 
-	public boolean hometouch(int dne_x, int dne_y) {
+	public boolean hometouch(int downX, int downY) {
 		// Buttons are screen fractions. Home spans 0.32–0.41 W and next spans 0.59–0.68 W, both at
 		// 0.62–0.77 H. For example, on 1000x600 home is (320,372)-(410,462).
 		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
-		if(home.contains(dne_x, dne_y)){
+		if(home.contains(downX, downY)){
 			ishomeClick=true;
 		}
-		else if(next.contains(dne_x, dne_y)){
+		else if(next.contains(downX, downY)){
 			isnextClick=true;
 		}
 		return true;
 	}
 	
-	public boolean hometouchup(int ne_x, int ne_y) {
+	public boolean hometouchup(int upX, int upY) {
 		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		// The press flags are cleared on release but never gate the action, so a release inside a
@@ -70,7 +70,7 @@ public class GameCompleted{
 		else if(isnextClick){
 			isnextClick=false;	
 		}
-		if(home.contains(ne_x, ne_y)){
+		if(home.contains(upX, upY)){
 			// Unlocks a level only when the highest unlocked level is finished, so replaying an
 			// earlier level leaves gameLevel unchanged.
 			if(MainGameView.levelno==MainActivity.gameLevel){
@@ -85,7 +85,7 @@ public class GameCompleted{
 				Sound.playSound(52);
 			}
 		}
-		else if(next.contains(ne_x, ne_y)){
+		else if(next.contains(upX, upY)){
 			if(!MainGameView.soundoff){
 				Sound.stopSound(52);
 				Sound.playSound(52);

@@ -36,19 +36,19 @@ public class GameFailed{
 	/**
 	 * Same button geometry as GameCompleted. Always returns true.
 	 */
-	public boolean hometouch1(int dne_x, int dne_y) {
+	public boolean hometouch(int downX, int downY) {
 		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
-		if(home.contains(dne_x, dne_y)){
+		if(home.contains(downX, downY)){
 			ishomeClick=true;
 		}
-		else if(next.contains(dne_x, dne_y)){
+		else if(next.contains(downX, downY)){
 			isnextClick=true;
 		}
 		return true;
 	}
 	
-	public boolean hometouchup1(int ne_x, int ne_y) {
+	public boolean hometouchup(int upX, int upY) {
 		home=new Rect((int)(0.32f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.41f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		next=new Rect((int)(0.59f*MainGameView.screenW),(int)(0.62f*MainGameView.screenH),(int)(0.67999995f*MainGameView.screenW),(int)(0.77f*MainGameView.screenH));
 		// The press flags are reset but not checked, so only the release position matters.
@@ -58,7 +58,7 @@ public class GameFailed{
 		else if(isnextClick){
 			isnextClick=false;	
 		}
-		if(home.contains(ne_x, ne_y)){
+		if(home.contains(upX, upY)){
 			if(!MainGameView.soundoff){
 				Sound.stopSound(52);
 				Sound.playSound(52);
@@ -68,7 +68,7 @@ public class GameFailed{
 			MainGameView.isPlayingMode=false;
 			MainGameView.ishomepage=true;
 		}
-		else if(next.contains(ne_x, ne_y)){
+		else if(next.contains(upX, upY)){
 			if(!MainGameView.soundoff){
 				Sound.stopSound(52);
 				Sound.playSound(52);

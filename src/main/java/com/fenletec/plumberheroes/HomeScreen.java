@@ -8,8 +8,8 @@ import android.view.MotionEvent;
  * Home page with a play button and a sound toggle. All actions happen on release.
  */
 public class HomeScreen{
-	private int ne_x,ne_y;
-	private int dne_x,dne_y;
+	private int upX,upY;
+	private int downX,downY;
 	private int gap;
 	private int left,top;
 	static Rect play,sound;
@@ -40,20 +40,20 @@ public class HomeScreen{
 		// While hmtouch is false, every event is ignored but still reported as handled.
 		if(hmtouch){
 		if(e.getAction()==MotionEvent.ACTION_DOWN){
-			dne_x=(int)e.getX();
-			dne_y=(int)e.getY();
-			if(play.contains(dne_x, dne_y)){
+			downX=(int)e.getX();
+			downY=(int)e.getY();
+			if(play.contains(downX, downY)){
 				isPlayClick=true;
 			}
 		}
 		
 		if(e.getAction()==MotionEvent.ACTION_UP){
-			ne_x=(int)e.getX();
-			ne_y=(int)e.getY();
+			upX=(int)e.getX();
+			upY=(int)e.getY();
 			if(isPlayClick){
 				isPlayClick=false;
 			}
-			if(play.contains(ne_x, ne_y)){
+			if(play.contains(upX, upY)){
 				if(!MainGameView.soundoff){
 					Sound.stopSound(52);
 					Sound.playSound(52);
@@ -69,7 +69,7 @@ public class HomeScreen{
 			}
 			// Checked independently of play, so a release inside both boxes triggers both. The
 			// click sounds only when sound has just been turned on.
-			if(sound.contains(ne_x, ne_y)){
+			if(sound.contains(upX, upY)){
 				if(MainGameView.soundoff){
 					MainGameView.soundoff=false;
 				 }

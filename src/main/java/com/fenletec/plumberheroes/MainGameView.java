@@ -671,7 +671,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				if (islevelCompleted) {
 					lc.hometouch(downX, downY);
 				} else if (isLevelFailed) {
-					lf.hometouch1(downX, downY);
+					lf.hometouch(downX, downY);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -688,7 +688,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 						nextLevel();
 					}
 				} else if (isLevelFailed) {
-					lf.hometouchup1(upX, upY);
+					lf.hometouchup(upX, upY);
 				}
 				// Clears the stored coordinates after every release.
 				reset();
