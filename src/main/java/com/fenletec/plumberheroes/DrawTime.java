@@ -30,11 +30,11 @@ public class DrawTime {
 		paint1.setAntiAlias(true);
 		paint1.setStyle(Paint.Style.STROKE);
 		paint1.setSubpixelText(true);
-		paint1.setTypeface(MainActivity.levelCompletetext2);
+		paint1.setTypeface(MainActivity.gameTypeface);
 		paint1.setStrokeWidth(6);
 		paint1.setColor(MainGameView.ctx.getResources().getColor(R.color.black));
 		paint2.setTextSize(MainGameView.screenW / 22);
-		paint2.setTypeface(MainActivity.levelCompletetext2);
+		paint2.setTypeface(MainActivity.gameTypeface);
 		paint2.setAntiAlias(true);
 		paint2.setSubpixelText(true);
 		paint2.setColor(MainGameView.ctx.getResources().getColor(R.color.yellow));

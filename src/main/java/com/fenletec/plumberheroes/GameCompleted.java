@@ -31,8 +31,8 @@ public class GameCompleted{
 		pp.setSubpixelText(true);
 		pp.setStyle(Paint.Style.STROKE);
 		pp.setStrokeWidth(3f);
-		pp.setTypeface(MainActivity.levelCompletetext2);
-		wspp.setTypeface(MainActivity.levelCompletetext2);
+		pp.setTypeface(MainActivity.gameTypeface);
+		wspp.setTypeface(MainActivity.gameTypeface);
 		pp.setColor(Color.BLACK);
 		wspp.setAntiAlias(true);
 		wspp.setSubpixelText(true);

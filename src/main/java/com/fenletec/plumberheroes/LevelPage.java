@@ -39,7 +39,7 @@ public class LevelPage {
 		withoutStroke.setTextSize(MainGameView.screenH / 16.0F);
 		withoutStroke.setAntiAlias(true);
 		withoutStroke.setSubpixelText(true);
-		withoutStroke.setTypeface(MainActivity.levelCompletetext2);
+		withoutStroke.setTypeface(MainActivity.gameTypeface);
 		withoutStroke.setColor(Color.WHITE);
 		
 	}

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
     public static AudioManager audio;
     public static String RateUrl;
     static int gameLevel;
-    public static Typeface levelCompletetext2;
+    public static Typeface gameTypeface;
     private static InterstitialAd interstitial;
 
     public static Paint clear = new Paint();
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         clear.setAntiAlias(true);
         clear.setFilterBitmap(true);
-        levelCompletetext2 = Typeface.createFromAsset(this.getAssets(),
+        gameTypeface = Typeface.createFromAsset(this.getAssets(),
                 "HoboStd.otf");
     }
 
