@@ -11,9 +11,9 @@ import android.graphics.Rect;
  */
 public class GameCompleted{
 	
-	Paint pp=new Paint();
-	Paint ppp=new Paint();
-	Paint wspp=new Paint();
+	Paint strokePaint=new Paint();
+	Paint coverPaint=new Paint();
+	Paint fillPaint=new Paint();
 	boolean ishomeClick=false;
 	boolean isnextClick=false;
 	int px,py;
@@ -21,24 +21,24 @@ public class GameCompleted{
 	
 	
 	public void onlevelcompleted(Canvas c){
-		ppp.setAntiAlias(true);
-		ppp.setSubpixelText(true);
-		ppp.setAlpha(200);
+		coverPaint.setAntiAlias(true);
+		coverPaint.setSubpixelText(true);
+		coverPaint.setAlpha(200);
 		rect=new Rect(0,0,(int)MainGameView.screenW,(int)MainGameView.screenH);
-		c.drawRect(rect,ppp);
+		c.drawRect(rect,coverPaint);
 		c.drawBitmap(ImageView.levelcomplete1,Splash_scale.w_f(225),Splash_scale.h_f(50), MainActivity.clear);
-		pp.setAntiAlias(true);
-		pp.setSubpixelText(true);
-		pp.setStyle(Paint.Style.STROKE);
-		pp.setStrokeWidth(3f);
-		pp.setTypeface(MainActivity.gameTypeface);
-		wspp.setTypeface(MainActivity.gameTypeface);
-		pp.setColor(Color.BLACK);
-		wspp.setAntiAlias(true);
-		wspp.setSubpixelText(true);
-		wspp.setColor(Color.WHITE);
-		pp.setTextSize(MainGameView.screenH/25);
-		wspp.setTextSize(MainGameView.screenH/25);
+		strokePaint.setAntiAlias(true);
+		strokePaint.setSubpixelText(true);
+		strokePaint.setStyle(Paint.Style.STROKE);
+		strokePaint.setStrokeWidth(3f);
+		strokePaint.setTypeface(MainActivity.gameTypeface);
+		fillPaint.setTypeface(MainActivity.gameTypeface);
+		strokePaint.setColor(Color.BLACK);
+		fillPaint.setAntiAlias(true);
+		fillPaint.setSubpixelText(true);
+		fillPaint.setColor(Color.WHITE);
+		strokePaint.setTextSize(MainGameView.screenH/25);
+		fillPaint.setTextSize(MainGameView.screenH/25);
 	}
 	
 	

@@ -11,7 +11,7 @@ import android.graphics.Rect;
  */
 public class GameFailed{
 
-	Paint pp=new Paint();Paint paint=new Paint();
+	Paint coverPaint=new Paint();Paint paint=new Paint();
 	boolean ishomeClick=false;
 	boolean isnextClick=false;
 	private Rect rect,home,next;
@@ -22,11 +22,11 @@ public class GameFailed{
 		paint.setTextSize(MainGameView.screenH/12);
 		paint.setAntiAlias(true);
 		paint.setColor(Color.WHITE);
-		pp.setAntiAlias(true);
-		pp.setSubpixelText(true);
-		pp.setAlpha(200);
+		coverPaint.setAntiAlias(true);
+		coverPaint.setSubpixelText(true);
+		coverPaint.setAlpha(200);
 		rect=new Rect(0,0,(int)MainGameView.screenW,(int)MainGameView.screenH);
-		c.drawRect(rect,pp);
+		c.drawRect(rect,coverPaint);
 		c.drawBitmap(ImageView.levelfailed,Splash_scale.w_f(225),Splash_scale.h_f(50), MainActivity.clear);
 	}
 	
