@@ -14,8 +14,8 @@ public class ImageView {
 	static Context ctx;
 	static Rotation rotator = new Rotation();
 	public static int ro1;
-	public static float matblockwith1;
-	public static float matblockheight1;
+	public static float matblockwidth;
+	public static float matblockheight;
 
 	public static Bitmap gamebg, gamebg2, gamebg3, gamebg4;
 	public static Bitmap single, redline;
@@ -60,8 +60,8 @@ public class ImageView {
 		Loading.imageloadingvalue = 0;
 		// Pipe tile size: 60 by 60 units scaled for this screen. Every line and curve variant is
 		// scaled to this box.
-		matblockwith1 = Splash_scale.w_f(60);
-		matblockheight1 = Splash_scale.h_f(60);
+		matblockwidth = Splash_scale.w_f(60);
+		matblockheight = Splash_scale.h_f(60);
 
 
 
@@ -79,30 +79,30 @@ public class ImageView {
 				ro1 = 0;
 				line[i] = rotator.getOrientedPhoto(line1, ro1);
 				// The source is rotated before it is scaled. That way every orientation ends up
-				// exactly matblockwith1 by matblockheight1, even when the two scaled sides differ.
-				line[i] = Bitmap.createScaledBitmap(line[i], (int) matblockwith1, (int) matblockheight1, true);
+				// exactly matblockwidth by matblockheight, even when the two scaled sides differ.
+				line[i] = Bitmap.createScaledBitmap(line[i], (int) matblockwidth, (int) matblockheight, true);
 				curve[i] = rotator.getOrientedPhoto(curve1, ro1);
-				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwith1, (int) matblockheight1, true);
+				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwidth, (int) matblockheight, true);
 				break;
 			case 1:
 				ro1 = 90;
 				line[i] = rotator.getOrientedPhoto(line1, ro1);
-				line[i] = Bitmap.createScaledBitmap(line[i], (int) matblockwith1, (int) matblockheight1, true);
+				line[i] = Bitmap.createScaledBitmap(line[i], (int) matblockwidth, (int) matblockheight, true);
 				curve[i] = rotator.getOrientedPhoto(curve1, ro1);
-				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwith1, (int) matblockheight1, true);
+				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwidth, (int) matblockheight, true);
 				
 				break;
 			case 2:
 				ro1 = 180;
 				 
 				curve[i] = rotator.getOrientedPhoto(curve1, ro1);
-				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwith1, (int) matblockheight1, true);
+				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwidth, (int) matblockheight, true);
 				break;
 			case 3:
 				ro1 = 270;
 				
 				curve[i] = rotator.getOrientedPhoto(curve1, ro1);
-				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwith1, (int) matblockheight1, true);
+				curve[i] = Bitmap.createScaledBitmap(curve[i], (int) matblockwidth, (int) matblockheight, true);
 				break;
 			default:
 			}

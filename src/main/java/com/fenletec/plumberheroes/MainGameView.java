@@ -143,13 +143,13 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				Splash_scale.h_f(30),
 				MainActivity.clear);
 
-		// Cell (i, j) has its top-left at leftgap + j * matblockwith1, topgap + i *
-		// matblockheight1. For example, j = 2 sits two block widths right of leftgap. Value 1
+		// Cell (i, j) has its top-left at leftgap + j * matblockwidth, topgap + i *
+		// matblockheight. For example, j = 2 sits two block widths right of leftgap. Value 1
 		// draws nothing, 2 the fixed line, 3 to 6 the curves, and 7 and 8 the straight lines.
 		for (int i = 0; i < row_count; i++) {
 			for (int j = 0; j < col_count; j++) {
-				left = leftgap + j * ImageView.matblockwith1;
-				top = topgap + i * ImageView.matblockheight1;
+				left = leftgap + j * ImageView.matblockwidth;
+				top = topgap + i * ImageView.matblockheight;
 				if (tempGameMatrix[i][j] == 1) {
 
 				} else if (tempGameMatrix[i][j] == 2) {
@@ -604,8 +604,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	public boolean onTouchEvent(MotionEvent event) {
 		// Covers the grid.
 		playrect = new Rect(leftgap, (int) topgap,
-				(int) (leftgap + ImageView.matblockwith1 * col_count),
-				(int) (topgap + ImageView.matblockheight1 * row_count));
+				(int) (leftgap + ImageView.matblockwidth * col_count),
+				(int) (topgap + ImageView.matblockheight * row_count));
 
 		if (isexitpage) {
 			deo.onTouchEvent(event);
@@ -623,8 +623,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				if (playrect.contains(downX, downY)) {
 					// The touch lies inside playrect, so the row falls in 0..5 and the column in
 					// 0..8.
-					downcurrent_row = (int) ((downY - topgap) / ImageView.matblockheight1);
-					downcurrent_col = (int) ((downX - leftgap) / ImageView.matblockwith1);
+					downcurrent_row = (int) ((downY - topgap) / ImageView.matblockheight);
+					downcurrent_col = (int) ((downX - leftgap) / ImageView.matblockwidth);
 
 					
 					// ignore touches once the level is over or no moves are left
