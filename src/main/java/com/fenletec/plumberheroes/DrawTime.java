@@ -51,14 +51,8 @@ public class DrawTime {
 		c.drawText("  " + MainGameView.leftmove, (int) (MainGameView.screenW * 0.75),(float) (MainGameView.screenH * 0.05), paint1);
 		c.drawText("  " + MainGameView.leftmove, (int) (MainGameView.screenW * 0.75),(float) (MainGameView.screenH * 0.05), paint2);
 		
-		paint1.setTextSize(MainGameView.screenW / 30);
-		paint2.setTextSize(MainGameView.screenW / 30);
-		
 		c.drawText("Level ", (int) (MainGameView.screenW * 0.2),(float) (MainGameView.screenH * 0.05), paint1);
 		c.drawText("Level ", (int) (MainGameView.screenW * 0.2),(float) (MainGameView.screenH * 0.05), paint2);
-		
-		paint1.setTextSize(MainGameView.screenW / 30);
-		paint2.setTextSize(MainGameView.screenW / 30);
 		
 		c.drawText(" " + MainGameView.levelno, (int) (MainGameView.screenW * 0.29),(float) (MainGameView.screenH * 0.05), paint1);
 		c.drawText(" " + MainGameView.levelno, (int) (MainGameView.screenW * 0.29),(float) (MainGameView.screenH * 0.05), paint2);

@@ -33,8 +33,8 @@ public class Myvector {
 
 	public void Normalize() {
 		float length = (float) Math.sqrt(X * X + Y * Y);
-		X = X / length * 1;
-		Y = Y / length * 1;
+		X = X / length;
+		Y = Y / length;
 	}
 
 	public void ReturnDiff(Myvector curr, Myvector fin) {
